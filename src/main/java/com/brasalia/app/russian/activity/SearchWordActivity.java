@@ -93,6 +93,7 @@ public class SearchWordActivity extends ActionBarActivity implements View.OnClic
     protected void setListener() {
         crossImg.setOnClickListener(this);
         searchText.setOnClickListener(this);
+        searchEt.setOnClickListener(this);
         findViewById(R.id.view_search_back).setOnClickListener(v -> {
             ScreenUtils.closeKeybord(this,searchEt);
             finish();
@@ -200,7 +201,8 @@ public class SearchWordActivity extends ActionBarActivity implements View.OnClic
 
         @Override
         public int getItemCount() {
-            return curList.size();
+            // An empty list still has one row, which says that nothing matched.
+            return Math.max(curList.size(), 1);
         }
         class MyViewHolder extends RecyclerView.ViewHolder {
             private TextView textView;

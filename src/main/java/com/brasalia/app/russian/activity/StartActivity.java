@@ -79,7 +79,7 @@ public class StartActivity extends ActionBarActivity implements CommonPopupWindo
                 .setOutsideTouchable(false)
                 .setBackGroundLevel(0.5f)
                 .builder();
-        popupWindow.showAtLocation(findViewById(R.id.fl_start_layout), Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.fl_start_layout), Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override
