@@ -294,7 +294,8 @@ public class AndroidResources {
             int type = table.getShort(pos);
             int chunkSize = table.getInt(pos + 4);
             if (type == 0x0202 || type == 0x0201) {
-                int id = swapId(0x7f000000 | (table.get(pos + 8) & 0xff) << 16) >>> 16 & 0xff;
+                int id = table.get(pos + 8) & 0xff;
+                id = id == 1 || id == 3 ? 4 - id : id;
                 table.put(pos + 8, (byte) id);
                 if (type == 0x0201) {
                     patchEntries(table, pos);

@@ -2,10 +2,12 @@ package com.brasalia.app.russian;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.TypedValue;
 
 import com.brasalia.app.russian.activity.StartActivity;
 
@@ -30,5 +32,9 @@ public class AppStartTest {
         assertNotNull(activity.baseLayoutView);
         assertEquals(R.style.Theme_VestRussianFront, activity.getPackageManager()
                 .getActivityInfo(activity.getComponentName(), 0).getThemeResource());
+        assertNull(activity.getSupportActionBar());
+        TypedValue colorPrimary = new TypedValue();
+        activity.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, colorPrimary, true);
+        assertEquals(activity.getColor(R.color.app_main_color), colorPrimary.data);
     }
 }
