@@ -32,6 +32,7 @@ import com.brasalia.app.russian.utils.SpannableUtils;
 public class StartActivity extends ActionBarActivity implements CommonPopupWindow.ViewInterface {
     private String content = "我们将通过《用户协议》和《隐私政策》，帮助您了解我们为您提供的服务、我们如何处理个人信息以及您享有的权利。我们会严格按照相关法律要求，采取各种安全措施来保护您的个人信息。我们会经过您的同意之后收集，目的是对第三方SDK进行初始化，以便相关功能的正常使用，初始化可能会收集MAC地址，IMEI，IP，软件安装列表等";
     private CommonPopupWindow popupWindow;
+    private Handler popupHandler;
     @Override
     public int getLayoutId() {
         return R.layout.activity_start;
@@ -44,14 +45,15 @@ public class StartActivity extends ActionBarActivity implements CommonPopupWindo
         boolean isFrist = (boolean) SPUtils.get(StartActivity.this, "FIRST_START_APP", true);
         if (isFrist) {
             // The popup appears 1500 ms after this screen starts, on the thread that created the
-            // Handler.
-            new Handler(new Handler.Callback() {
+            // Handler. onDestroy removes the message if the screen closes first.
+            popupHandler = new Handler(new Handler.Callback() {
                 @Override
                 public boolean handleMessage(Message msg) {
                     showPopup();
                     return false;
                 }
-            }).sendEmptyMessageDelayed(0, 1500);
+            });
+            popupHandler.sendEmptyMessageDelayed(0, 1500);
         } else {
             startActivity(new Intent(this, MainActivity.class));
             finish();
@@ -143,6 +145,9 @@ public class StartActivity extends ActionBarActivity implements CommonPopupWindo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (popupHandler != null) {
+            popupHandler.removeCallbacksAndMessages(null);
+        }
         // Dismissing here stops the popup window from outliving the activity.
         if (popupWindow != null) {
             popupWindow.dismiss();

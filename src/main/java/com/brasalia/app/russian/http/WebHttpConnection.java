@@ -159,6 +159,7 @@ public class WebHttpConnection extends BaseRequest {
             public void onResponse(Call call, Response response) throws IOException {
                 //返回码异常处理
                 if(response.code() != 200){
+                    response.close();
                     if (curWebHelper.getiCallBackJson() != null) {
                         curWebHelper.getiCallBackJson().requestJsonOnError(curWebHelper);
                         // 请求网络结束后的动作

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -112,6 +113,17 @@ public class StartConsentTest {
         assertNull(PeepUtils.okHttpClient);
 
         startAndWaitForPopup();
+    }
+
+    @Test
+    public void leavingBeforeThePopupIsDueShowsNoPopup() {
+        PopupWindow before = latestPopup();
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(before, latestPopup());
     }
 
     @Test
