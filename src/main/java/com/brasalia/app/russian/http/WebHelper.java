@@ -76,8 +76,7 @@ public class WebHelper {
 
 
     public String getRsaURL(){
-        String rsaURL = "";
-        return rsaURL ;
+        return "";
     }
 
 

@@ -43,7 +43,7 @@ public class WebHttpConnection extends BaseRequest {
     /**
      * The JSON flag is checked before the file flag. Without either, a URL-encoded form is built.
      */
-    private RequestBody getResponseBody() {
+    private RequestBody getRequestBody() {
         if (curWebHelper.isJsonTypeFlag()) {
             // Params go through a HashMap, so a repeated key keeps only its last value and the
             // JSON field order is not kept.
@@ -58,9 +58,8 @@ public class WebHttpConnection extends BaseRequest {
             // 转换成json的字符串格式
             jsonObject.putAll(param);
 
-            RequestBody requestBody = RequestBody.Companion.create(jsonObject.toJSONString(),
+            return RequestBody.Companion.create(jsonObject.toJSONString(),
                     MediaType.parse("application/json; charset=utf-8"));
-            return requestBody;
         } else {
             if (curWebHelper.isFileTypeFlag()) {
                 // A param with a file becomes a file part named after the file. Every other param
@@ -79,8 +78,7 @@ public class WebHttpConnection extends BaseRequest {
                         }
                     }
                 }
-                RequestBody requestBody = builder.build();
-                return requestBody;
+                return builder.build();
             } else {
                 // Unlike the JSON branch, repeated keys are all sent in the form.
                 FormBody.Builder builder = new FormBody.Builder();
@@ -90,8 +88,7 @@ public class WebHttpConnection extends BaseRequest {
                         builder.add(webBodyParam.getKey(), webBodyParam.getValue());
                     }
                 }
-                RequestBody requestBody = builder.build();
-                return requestBody;
+                return builder.build();
             }
         }
     }
@@ -107,7 +104,7 @@ public class WebHttpConnection extends BaseRequest {
                 case POST:
                     request = new Request.Builder().url(webUrlPath)
                             .addHeader("token", tokenInfo.getToken())
-                            .post(getResponseBody())
+                            .post(getRequestBody())
                             .build();
                     break;
                 case GET:
@@ -127,7 +124,7 @@ public class WebHttpConnection extends BaseRequest {
             switch (curWebHelper.getMethod()) {
                 case POST:
                     request = new Request.Builder().url(webUrlPath)
-                            .post(getResponseBody())
+                            .post(getRequestBody())
                             .build();
                     break;
                 case GET:
