@@ -30,7 +30,7 @@ public class SearchWordActivity extends ActionBarActivity implements View.OnClic
     * The word list is built once per activity instance from both exam arrays. Every search scans
     * all of it.
     */
-   private String[] wordData = CommonUtils.contact(PostgraduateExam.getArray(),PostgraduateExam2.getArray());
+   private String[] wordData = CommonUtils.concat(PostgraduateExam.getArray(),PostgraduateExam2.getArray());
    private View crossImg;
    private TextView searchText;
    private RecyclerView recyclerView;

@@ -16,7 +16,7 @@ import com.brasalia.app.russian.utils.ToastUtils;
  * not, each answer moves on and stores the new position, which the home tab shows as the count.
  */
 public class StudyRussianActivity extends ActionBarActivity {
-    private String[] wordData = CommonUtils.contact(PostgraduateExam.getArray(), PostgraduateExam2.getArray());
+    private String[] wordData = CommonUtils.concat(PostgraduateExam.getArray(), PostgraduateExam2.getArray());
     private TextView russianText;
     private int position;
 

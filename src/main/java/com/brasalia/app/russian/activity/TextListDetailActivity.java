@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class TextListDetailActivity extends ActionBarActivity {
     private static final int LESSON_COUNT = 15;
-    private String[] wordData = CommonUtils.contact(PostgraduateExam.getArray(), PostgraduateExam2.getArray());
+    private String[] wordData = CommonUtils.concat(PostgraduateExam.getArray(), PostgraduateExam2.getArray());
     private CourseBean courseBean;
 
     @Override
