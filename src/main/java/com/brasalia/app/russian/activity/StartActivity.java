@@ -20,6 +20,7 @@ import androidx.annotation.NonNull;
 import com.brasalia.app.russian.ActionBarActivity;
 import com.brasalia.app.russian.PeepApplication;
 import com.brasalia.app.russian.R;
+import com.brasalia.app.russian.config.SPKeyConfig;
 import com.brasalia.app.russian.popup.CommonPopupWindow;
 import com.brasalia.app.russian.utils.PeepUtils;
 import com.brasalia.app.russian.utils.SPUtils;
@@ -42,7 +43,7 @@ public class StartActivity extends ActionBarActivity implements CommonPopupWindo
     protected void initView() {
         // A missing key defaults to true, so a fresh install counts as a first start. Only
         // agreeing writes false.
-        boolean isFrist = (boolean) SPUtils.get(StartActivity.this, "FIRST_START_APP", true);
+        boolean isFrist = (boolean) SPUtils.get(StartActivity.this, SPKeyConfig.FIRST_START_APP, true);
         if (isFrist) {
             // The popup appears 1500 ms after this screen starts, on the thread that created the
             // Handler. onDestroy removes the message if the screen closes first.
@@ -91,7 +92,7 @@ public class StartActivity extends ActionBarActivity implements CommonPopupWindo
             tv_prompt_agree.setOnClickListener(v -> {
                 // The flag is stored before initCon runs and the screen closes. Declining skips
                 // both, so the popup shows again on the next launch.
-                SPUtils.put(StartActivity.this, "FIRST_START_APP", false);
+                SPUtils.put(StartActivity.this, SPKeyConfig.FIRST_START_APP, false);
                 PeepUtils.initCon(PeepApplication.curPeepApplication);
                 startActivity(new Intent(this, MainActivity.class));
                 finish();

@@ -18,6 +18,7 @@ import com.brasalia.app.russian.activity.StudyRussianActivity;
 import com.brasalia.app.russian.activity.TextListActivity;
 import com.brasalia.app.russian.adapter.ImageAdapter;
 import com.brasalia.app.russian.bean.DataBean;
+import com.brasalia.app.russian.config.SPKeyConfig;
 import com.brasalia.app.russian.utils.SPUtils;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
@@ -75,7 +76,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener{
         super.onResume();
         // Read in onResume, so the count is refreshed every time the fragment resumes. It shows 0
         // when "CACHE_POSITION" has never been stored.
-        Integer studyNum = (Integer) SPUtils.get(getActivity(), "CACHE_POSITION", 0);
+        Integer studyNum = (Integer) SPUtils.get(getActivity(), SPKeyConfig.CACHE_POSITION, 0);
         // Appending "" turns the Integer into text. Passing the int alone would be taken as a
         // string resource id.
         studyNumText.setText(studyNum + "");
