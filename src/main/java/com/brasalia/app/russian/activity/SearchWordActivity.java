@@ -135,7 +135,6 @@ public class SearchWordActivity extends ActionBarActivity implements View.OnClic
         List<String> saveList=new ArrayList<>();
 
         for (String temp:wordData) {
-            int index=temp.indexOf(s);
             if (temp.contains(s)){
                saveList.add(temp);
             }
@@ -178,8 +177,7 @@ public class SearchWordActivity extends ActionBarActivity implements View.OnClic
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_textview2,null);
-            MyViewHolder holder =new MyViewHolder(view);
-            return holder;
+            return new MyViewHolder(view);
         }
 
         @Override

@@ -104,7 +104,7 @@ public class StartActivity extends ActionBarActivity implements CommonPopupWindo
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
             });
-            TextView textView = (TextView) view.findViewById(R.id.tv_prompt_content);
+            TextView textView = view.findViewById(R.id.tv_prompt_content);
             SpannableString str = SpannableUtils.useSpannable(StartActivity.this, content, "《用户协议》","《隐私政策》",R.color.app_main_color);
             // Each span covers the bracketed title, which is six characters counting both
             // brackets. content must contain both titles exactly. If it does not, indexOf returns

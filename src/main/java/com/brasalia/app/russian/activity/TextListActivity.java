@@ -76,36 +76,21 @@ public class TextListActivity extends ActionBarActivity {
      */
     private void loadData() {
 
-        CourseBean c1 = new CourseBean(1, "Урок 1", "第一课");
-        courseBeanList.add(c1);
-        CourseBean c2 = new CourseBean(2, "Урок 2", "第二课");
-        courseBeanList.add(c2);
-        CourseBean c3 = new CourseBean(3, "Урок 3", "第三课");
-        courseBeanList.add(c3);
-        CourseBean c4 = new CourseBean(4, "Урок 4", "第四课");
-        courseBeanList.add(c4);
-        CourseBean c5 = new CourseBean(5, "Урок 5", "第五课");
-        courseBeanList.add(c5);
-        CourseBean c6 = new CourseBean(6, "Урок 6", "第六课");
-        courseBeanList.add(c6);
-        CourseBean c7 = new CourseBean(7, "Урок 7", "第七课");
-        courseBeanList.add(c7);
-        CourseBean c8 = new CourseBean(8, "Урок 8", "第八课");
-        courseBeanList.add(c8);
-        CourseBean c9 = new CourseBean(9, "Урок 9", "第九课");
-        courseBeanList.add(c9);
-        CourseBean c10 = new CourseBean(10, "Урок 10", "第十课");
-        courseBeanList.add(c10);
-        CourseBean c11 = new CourseBean(11, "Урок 11", "第十一课");
-        courseBeanList.add(c11);
-        CourseBean c12 = new CourseBean(12, "Урок 12", "第十二课");
-        courseBeanList.add(c12);
-        CourseBean c13 = new CourseBean(13, "Урок 13", "第十三课");
-        courseBeanList.add(c13);
-        CourseBean c14 = new CourseBean(14, "Урок 14", "第十四课");
-        courseBeanList.add(c14);
-        CourseBean c15 = new CourseBean(15, "Урок 15", "第十五课");
-        courseBeanList.add(c15);
+        courseBeanList.add(new CourseBean(1, "Урок 1", "第一课"));
+        courseBeanList.add(new CourseBean(2, "Урок 2", "第二课"));
+        courseBeanList.add(new CourseBean(3, "Урок 3", "第三课"));
+        courseBeanList.add(new CourseBean(4, "Урок 4", "第四课"));
+        courseBeanList.add(new CourseBean(5, "Урок 5", "第五课"));
+        courseBeanList.add(new CourseBean(6, "Урок 6", "第六课"));
+        courseBeanList.add(new CourseBean(7, "Урок 7", "第七课"));
+        courseBeanList.add(new CourseBean(8, "Урок 8", "第八课"));
+        courseBeanList.add(new CourseBean(9, "Урок 9", "第九课"));
+        courseBeanList.add(new CourseBean(10, "Урок 10", "第十课"));
+        courseBeanList.add(new CourseBean(11, "Урок 11", "第十一课"));
+        courseBeanList.add(new CourseBean(12, "Урок 12", "第十二课"));
+        courseBeanList.add(new CourseBean(13, "Урок 13", "第十三课"));
+        courseBeanList.add(new CourseBean(14, "Урок 14", "第十四课"));
+        courseBeanList.add(new CourseBean(15, "Урок 15", "第十五课"));
 
     }
 }

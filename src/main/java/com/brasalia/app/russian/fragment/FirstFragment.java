@@ -67,7 +67,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener{
         banner = layoutView.findViewById(R.id.banner);
         imageAdapter = new ImageAdapter(dataBeanList);
         banner.addBannerLifecycleObserver(this)
-                .setAdapter(new ImageAdapter(dataBeanList))
+                .setAdapter(imageAdapter)
                 .setIndicator(new CircleIndicator(getActivity()));
     }
 
@@ -139,7 +139,6 @@ public class FirstFragment extends Fragment implements View.OnClickListener{
      */
     private void setImageData() {
         dataBeanList = new ArrayList<>();
-        DataBean dataBean01 = new DataBean(R.mipmap.swipers01);
-        dataBeanList.add(dataBean01);
+        dataBeanList.add(new DataBean(R.mipmap.swipers01));
     }
 }
